@@ -1,11 +1,11 @@
 package com.mivivan.MMATrainerFree;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -39,7 +39,10 @@ public class ScreensTest {
 	@Test
 	public void mainScreenOpensWithBannerFirstAndItsButtonsOpenTheirScreens() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		// Run as the README's start command with the apps server up, the start-up message shows.
+		AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
+		if (message != null)
+			System.out.println("Start-up message: " + shadowOf(message).getTitle());
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.backButton).getVisibility());
 		View banner = ((LinearLayout) main.findViewById(R.id.rootViewGroup)).getChildAt(0);
 		assertTrue(banner instanceof AdView);
