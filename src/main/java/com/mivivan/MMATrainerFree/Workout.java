@@ -59,6 +59,9 @@ public class Workout extends Activity implements AdapterView.OnItemSelectedListe
         ArrayAdapter <Integer>  spinnerArrayAdapt = new ArrayAdapter<Integer>(this,android.R.layout.simple_spinner_item, second_bet_round);
         spinnerArrayAdapt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         seconds.setAdapter(spinnerArrayAdapt);
+        round_no.setOnItemSelectedListener(this);
+        minutes.setOnItemSelectedListener(this);
+        seconds.setOnItemSelectedListener(this);
        
         //Initializing  and invoking  Ad object in a try - catch
         try{
