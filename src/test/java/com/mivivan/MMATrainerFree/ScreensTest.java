@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,7 @@ public class ScreensTest {
 		assertTrue(banner instanceof AdView);
 		// The default screen is 470 pixels high, which takes the 50 pixel banner.
 		assertEquals(50, banner.getLayoutParams().height);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
 		assertOpens(main, R.id.tutorialButton, Tutorial.class);
 		assertOpens(main, R.id.definationsButton, Definations.class);
 		assertOpens(main, R.id.workout, Workout.class);
@@ -84,5 +87,13 @@ public class ScreensTest {
 		assertTrue(apps.getSettings().getJavaScriptEnabled());
 		assertEquals("http://admin.apps.example/system/1.0/php/more_screen.php?app_id=30", shadowOf(apps).getLastLoadedUrl());
 		assertBackFinishes(more);
+	}
+
+	@Test
+	@Config(qualifiers = "w480dp-h854dp-large")
+	public void largeScreensTurnLandscapeAndTallOnesTakeTheTallBanner() {
+		Tutorial tutorial = Robolectric.buildActivity(Tutorial.class).setup().get();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, tutorial.getRequestedOrientation());
+		assertEquals(75, ((LinearLayout) tutorial.findViewById(R.id.rootViewGroup)).getChildAt(0).getLayoutParams().height);
 	}
 }
