@@ -128,6 +128,7 @@ public class WorkoutTest {
 		assertEquals(More.class.getName(), shadowOf(rounds).getNextStartedActivity().getComponent().getClassName());
 		rounds.findViewById(R.id.quitButton).performClick();
 		assertTrue(rounds.isFinishing());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(rounds.mp).getState());
 		idleFor(10);
 		assertEquals("00:50", text(rounds, R.id.elapsedTime));
 
