@@ -137,7 +137,7 @@ public class Definations extends Activity {
 
 			// Initiate a generic request to load it with an ad
 			AdRequest re = new AdRequest();
-			re.setGender(AdRequest.Gender.FEMALE);
+			re.setGender(AdRequest.Gender.UNKNOWN);
 
 			myAdView.loadAd(re);
 		} catch (Exception e) {

@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Point;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
@@ -36,18 +37,32 @@ public class MainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		//Checking message
-	
-    	HttpClient httpclient = new DefaultHttpClient();	
-    	String URL="http://admin.apps.example/system/1.0/php/nag_message.php?app_id=30";
-    	final String msg[];
-		HttpGet httpget = new HttpGet(URL);
-		try {
-			final HttpResponse response = httpclient.execute(httpget); 
-			if(response!=null){
-				InputStream is = response.getEntity().getContent();	
-				String str=convertStreamToString(is);
-				if(str!=""){	
+		//Checking message in the background, so that the screen opens without waiting for the server
+		new AsyncTask<Void, Void, String>() {
+			@Override
+			protected String doInBackground(Void... none) {
+				HttpClient httpclient = new DefaultHttpClient();
+				String URL="http://admin.apps.example/system/1.0/php/nag_message.php?app_id=30";
+				HttpGet httpget = new HttpGet(URL);
+				try {
+					final HttpResponse response = httpclient.execute(httpget); 
+					if(response!=null){
+						InputStream is = response.getEntity().getContent();	
+						return convertStreamToString(is);
+					}
+				} catch (ClientProtocolException e) {} 
+				catch (IOException e) {}
+				catch (Exception e) {}
+				finally {
+					httpclient.getConnectionManager().shutdown();
+				}
+				return "";
+			}
+
+			@Override
+			protected void onPostExecute(String str) {
+				final String msg[];
+				if(str!="" && !isFinishing()){	
 					// Message format: title^message^caption^action[^caption^action...]
 					msg=str.split("\\^");
 					int total=msg.length;
@@ -82,9 +97,7 @@ public class MainActivity extends Activity {
 					}
 				}
 			}
-		} catch (ClientProtocolException e) {} 
-		catch (IOException e) {}
-		catch (Exception e) {}
+		}.execute();
 		//if screen size is large than make layout fit for landscape mode 
 		if(isScreenLarge())
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -192,6 +192,14 @@ public class Rounds extends Activity {
 		timer.cancel();
 		finish();
 	}
+	
+	//Leaving the screen any other way, such as the system back key, stops the workout too
+	@Override
+	protected void onDestroy(){
+		mp.release();
+		timer.cancel();
+		super.onDestroy();
+	}
 		
 	//Resume button will work as a pause button and pauses the screen, while if resume if clicked again, 
 	//then it resumes it again. 
@@ -247,6 +255,7 @@ public class Rounds extends Activity {
 						currentRound--;
 					}
 					else{
+						mp.release();
 						mp=MediaPlayer.create(context,R.raw.rest_start);//play rest start sound 
 						mp.start();
 						wordDisplay.setText("");
@@ -266,6 +275,7 @@ public class Rounds extends Activity {
 					// roundStart is cleared during the bell countdown, so the start sound plays
 					// once and not again when the round proper begins.
 					if(roundStart){
+						mp.release();
 						mp=MediaPlayer.create(context,R.raw.round_start);//play round start sound 
 						mp.start();
 					}
@@ -295,8 +305,15 @@ public class Rounds extends Activity {
 				}
 			}//round
 			else{
-				mp=MediaPlayer.create(context,R.raw.great_job);
-				mp.start();
+				mp.release();
+				// The screen closes while this plays, so it releases itself when it ends.
+				MediaPlayer greatJob=MediaPlayer.create(context,R.raw.great_job);
+				greatJob.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					public void onCompletion(MediaPlayer player) {
+						player.release();
+					}
+				});
+				greatJob.start();
 				tv.setText("00:00");
 				timer.cancel();
 				finish();
@@ -325,6 +342,7 @@ public class Rounds extends Activity {
 			if(thirtySec && tsec < 30 && runningRound-1 == round && burn){
 				RelativeLayout timer_bg = (RelativeLayout) findViewById(R.id.timer_bg);
 		    	timer_bg.setBackgroundResource(R.drawable.timer_bg_yellow);
+				mp.release();
 				mp=MediaPlayer.create(context,R.raw.burnout);
 				mp.start();
 				wordDisplay.setText("");
@@ -334,6 +352,7 @@ public class Rounds extends Activity {
 			else if(tenSec && tsec < 10 && burn == true){
 				RelativeLayout timer_bg = (RelativeLayout) findViewById(R.id.timer_bg);
 		    	timer_bg.setBackgroundResource(R.drawable.timer_bg_yellow);
+				mp.release();
 				mp=MediaPlayer.create(context,R.raw.burnout);
 				mp.start();
 				wordDisplay.setText("");
@@ -416,6 +435,7 @@ public class Rounds extends Activity {
 			if(bell){
 				tv.setText("");
 				if(tsec==2){
+					mp.release();
 					mp=MediaPlayer.create(context,R.raw.bell);
 					mp.start();
 				}

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -21,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -40,8 +43,13 @@ public class ScreensTest {
 
 	@Test
 	public void mainScreenOpensWithBannerFirstAndItsButtonsOpenTheirScreens() {
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		// Run as the README's start command with the apps server up, the start-up message shows.
+		// Run as the README's start command with the apps server up, the start-up message shows
+		// once its request has run.
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
 		if (message != null)
 			System.out.println("Start-up message: " + shadowOf(message).getTitle());

@@ -20,19 +20,28 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupMessageTest {
 	@Rule
 	public TemporaryFolder data = new TemporaryFolder();
 	private HttpServer server;
+	private final PausedExecutorService background = new PausedExecutorService();
+
+	@Before
+	public void holdBackgroundWork() {
+		ShadowPausedAsyncTask.overrideExecutor(background);
+	}
 
 	// Serves the message for app 30 on port 80, where the hosts file sends admin.apps.example.
 	private void serve(String message) throws IOException {
@@ -46,9 +55,13 @@ public class StartupMessageTest {
 			server.stop(0);
 	}
 
-	private static MainActivity start() {
+	// The screen is up before the message is asked for; then the request runs and its answer comes back.
+	private MainActivity start() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(((LinearLayout) main.findViewById(R.id.rootViewGroup)).getChildAt(0) instanceof AdView);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
 		return main;
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,17 +38,21 @@ public class WorkoutTest {
 	}
 
 	// Sets up the given rounds of one minute with 10 s rest on Workout and starts them as the app does.
-	private static Rounds start(int rounds, boolean endRound, boolean endWorkout) {
+	private static ActivityController<Rounds> start(int rounds, boolean endRound, boolean endWorkout) {
 		Workout workout = Robolectric.buildActivity(Workout.class).setup().get();
 		((Spinner) workout.findViewById(R.id.round_no)).setSelection(rounds - 1);
 		((CheckBox) workout.findViewById(R.id.endRoundWith)).setChecked(endRound);
 		((CheckBox) workout.findViewById(R.id.endWorkout)).setChecked(endWorkout);
 		workout.findViewById(R.id.startRoundButton).performClick();
-		return Robolectric.buildActivity(Rounds.class, shadowOf(workout).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(Rounds.class, shadowOf(workout).getNextStartedActivity()).setup();
 	}
 
 	private static String text(Rounds rounds, int id) {
 		return ((TextView) rounds.findViewById(id)).getText().toString();
+	}
+
+	private static void assertReleased(MediaPlayer player) {
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	private static int background(Rounds rounds) {
@@ -76,10 +82,15 @@ public class WorkoutTest {
 
 	@Test
 	public void twoRoundsRunThroughIntroBellRoundRestAndFinalBurnout() {
-		Rounds rounds = start(2, false, true);
+		Rounds rounds = start(2, false, true).get();
 		assertEquals("Round 1", text(rounds, R.id.roundNo));
 		assertTrue(text(rounds, R.id.elapsedTime).matches("00:[23][0-9]"));
-		idleFor(40); // intro 30 s, bell 5 s, then 5 s into round 1
+		MediaPlayer intro = rounds.mp;
+		idleFor(31); // intro 30 s, then the round's start sound
+		assertReleased(intro);
+		MediaPlayer roundStart = rounds.mp;
+		idleFor(9); // the bell at 33 s, then 5 s into round 1
+		assertReleased(roundStart);
 		assertEquals("Round 1", text(rounds, R.id.roundNo));
 		assertTrue(text(rounds, R.id.elapsedTime).matches("00:5[0-9]"));
 		assertTrue(Arrays.asList(rounds.punch).contains(text(rounds, R.id.boxingPunches)));
@@ -88,7 +99,10 @@ public class WorkoutTest {
 		assertTrue(text(rounds, R.id.elapsedTime).matches("00:0[0-9]"));
 		assertEquals(R.drawable.timer_bg_red, background(rounds));
 		assertEquals("", text(rounds, R.id.boxingPunches));
-		idleFor(48); // rest ends at 110 s, round 2 starts at 115 s; 25 s left
+		idleFor(43); // rest ends at 110 s, round 2 starts at 115 s; a word at 30 s left
+		MediaPlayer word = rounds.mp;
+		idleFor(5); // the burnout cue at 29 s left; 25 s left
+		assertReleased(word);
 		assertEquals("Round 2", text(rounds, R.id.roundNo));
 		assertTrue(text(rounds, R.id.elapsedTime).matches("00:2[0-9]"));
 		assertEquals(R.drawable.timer_bg_yellow, background(rounds));
@@ -98,7 +112,7 @@ public class WorkoutTest {
 
 	@Test
 	public void withTheTenSecondBoxEachRoundsLastTenSecondsTurnYellow() {
-		Rounds rounds = start(2, true, false);
+		Rounds rounds = start(2, true, false).get();
 		idleFor(40);
 		assertEquals(R.drawable.timer_bg, background(rounds));
 		idleFor(48); // 7 s left of round 1
@@ -110,8 +124,8 @@ public class WorkoutTest {
 	}
 
 	@Test
-	public void pauseStopsTheTimeResumeGoesOnAndQuitOrBackClose() {
-		Rounds rounds = start(1, false, false);
+	public void pauseStopsTheTimeResumeGoesOnAndQuitBackOrLeavingStopIt() {
+		Rounds rounds = start(1, false, false).get();
 		idleFor(40);
 		Button pause = rounds.findViewById(R.id.resumeButton);
 		pause.performClick();
@@ -128,13 +142,21 @@ public class WorkoutTest {
 		assertEquals(More.class.getName(), shadowOf(rounds).getNextStartedActivity().getComponent().getClassName());
 		rounds.findViewById(R.id.quitButton).performClick();
 		assertTrue(rounds.isFinishing());
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(rounds.mp).getState());
+		assertReleased(rounds.mp);
 		idleFor(10);
 		assertEquals("00:50", text(rounds, R.id.elapsedTime));
 
-		Rounds other = start(1, false, false);
+		Rounds other = start(1, false, false).get();
 		idleFor(40);
 		other.findViewById(R.id.backButton).performClick();
 		assertTrue(other.isFinishing());
+
+		// The system back key or the system closes the screen mid-workout
+		ActivityController<Rounds> left = start(1, false, false);
+		idleFor(40);
+		left.pause().stop().destroy();
+		idleFor(10);
+		assertEquals("00:55", text(left.get(), R.id.elapsedTime));
+		assertReleased(left.get().mp);
 	}
 }
