@@ -48,15 +48,15 @@ public class Workout extends Activity implements AdapterView.OnItemSelectedListe
         round_no.setAdapter(adapter);
         
         // Round length choices, 1 to 60 minutes.
-        Integer [] minuter_per_round = {1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,32,33,34,35,36,37,38,39,40,41,42,43,44,45,46,47,48,49,50,51,52,53,54,55,56,57,58,59,60};
+        Integer [] minutes_per_round = {1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,32,33,34,35,36,37,38,39,40,41,42,43,44,45,46,47,48,49,50,51,52,53,54,55,56,57,58,59,60};
         // Rest choices, 10 to 60 seconds, so the rest length sent is never zero.
-        Integer [] second_bet_round = {10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,32,33,34,35,36,37,38,39,40,41,42,43,44,45,46,47,48,49,50,51,52,53,54,55,56,57,58,59,60};
+        Integer [] seconds_between_rounds = {10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,32,33,34,35,36,37,38,39,40,41,42,43,44,45,46,47,48,49,50,51,52,53,54,55,56,57,58,59,60};
         Spinner minutes = (Spinner)findViewById(R.id.minutes);  
-        ArrayAdapter <Integer>  spinnerArrayAdapter = new ArrayAdapter<Integer>(this,android.R.layout.simple_spinner_item, minuter_per_round);
+        ArrayAdapter <Integer>  spinnerArrayAdapter = new ArrayAdapter<Integer>(this,android.R.layout.simple_spinner_item, minutes_per_round);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         minutes.setAdapter(spinnerArrayAdapter);
         Spinner seconds = (Spinner)findViewById(R.id.seconds);  
-        ArrayAdapter <Integer>  spinnerArrayAdapt = new ArrayAdapter<Integer>(this,android.R.layout.simple_spinner_item, second_bet_round);
+        ArrayAdapter <Integer>  spinnerArrayAdapt = new ArrayAdapter<Integer>(this,android.R.layout.simple_spinner_item, seconds_between_rounds);
         spinnerArrayAdapt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         seconds.setAdapter(spinnerArrayAdapt);
         round_no.setOnItemSelectedListener(this);
