@@ -48,22 +48,22 @@ public class More extends Activity {
 					
 			//Adding the ad as the first child of the root layout
 			myAdView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");	
-			int bottomMargin = 75;			
+			int adHeight = 75;			
 			if(height >= 800 ){
-				bottomMargin=75;
+				adHeight=75;
 			}
 			else if(height >= 433 && height < 800){
-				bottomMargin=50;
+				adHeight=50;
 			}
 			else if(height >= 300 && height < 433){
-				bottomMargin=37;
+				adHeight=37;
 			}
 			else{				  
-				bottomMargin=75;
+				adHeight=75;
 			}
 			LinearLayout rootViewGroup = (LinearLayout) findViewById(R.id.rootViewGroup);
 			android.widget.LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-					480, bottomMargin);
+					480, adHeight);
 			
 			rootViewGroup.addView(myAdView, 0,
 					lp);
